@@ -61,6 +61,7 @@ public class SplashExit extends Activity {
 			
 			@Override
 			public void onClick(View v) {
+				finish();
 			}
 		});
 	}
