@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.Menu;
 import android.widget.ImageView;
@@ -77,7 +78,7 @@ public class MainActivityTest {
         assertTrue(main.isFinishing());
     }
 
-    static Intent assertStarted(Class<?> type, android.app.Activity activity) {
+    private static Intent assertStarted(Class<?> type, Activity activity) {
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return intent;

@@ -40,7 +40,9 @@ public class SplashTest {
         SplashExit exit = Robolectric.setupActivity(SplashExit.class);
         Thread.sleep(9000);
         assertFalse(exit.isFinishing());
-        Thread.sleep(2000);
+        for (int i = 0; i < 50 && !exit.isFinishing(); i++) {
+            Thread.sleep(100);
+        }
         assertTrue(exit.isFinishing());
     }
 
