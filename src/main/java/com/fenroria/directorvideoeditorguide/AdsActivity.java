@@ -25,6 +25,7 @@ import com.google.android.gms.ads.NativeExpressAdView;
 public class AdsActivity extends AppCompatActivity {
 
     private SwipeRefreshLayout mSwipeRefreshLayout;
+    private final Handler mHandler = new Handler();
 
     private RelativeLayout frame_startapp;
     private FrameLayout stapp_nativ_layout;
@@ -123,11 +124,11 @@ public class AdsActivity extends AppCompatActivity {
             public void onRefresh() {
                 // The spinner stays on for 1500 ms before the ads are requested again.
                 mSwipeRefreshLayout.setRefreshing(true);
-                ( new Handler()).postDelayed( new Runnable() {
+                mHandler.postDelayed( new Runnable() {
                     @Override
                     public void run() {
-                        // Runs on the thread that created the Handler, the main thread in
-                        // onRefresh, so touching views here is allowed.
+                        // Runs on the thread that created the Handler, the main thread that
+                        // built this activity, so touching views here is allowed.
                         mSwipeRefreshLayout.setRefreshing(false);
                         initLoadAdmobBan();
                         initmNativeExpressAdView_loader();
@@ -244,6 +245,7 @@ public class AdsActivity extends AppCompatActivity {
         if ( mNativeExpressAdView != null) {
             mNativeExpressAdView.destroy();
         } // mNativeExpressAdView
+        mHandler.removeCallbacksAndMessages(null);
 
         super.onDestroy();
     } // onDestroy

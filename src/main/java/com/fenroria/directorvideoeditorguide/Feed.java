@@ -43,6 +43,7 @@ public class Feed extends AppCompatActivity {
     private EditText body;
 
     private SwipeRefreshLayout mSwipeRefreshLayout;
+    private final Handler mHandler = new Handler();
     private SwipeRefreshLayout mSwipeLayout;
 
     private Button sendBtn;
@@ -128,7 +129,7 @@ public class Feed extends AppCompatActivity {
             @Override
             public void onRefresh() {
                 mSwipeRefreshLayout.setRefreshing(true);
-                ( new Handler()).postDelayed( new Runnable() {
+                mHandler.postDelayed( new Runnable() {
                     @Override
                     public void run() {
                         // Runs 1500 ms after the pull, on the main thread that created the
@@ -255,18 +256,24 @@ public class Feed extends AppCompatActivity {
     }
 
     /**
-     * Only the banner is resumed, paused and destroyed in these callbacks.
+     * The banner and the native ad are resumed, paused and destroyed in these callbacks.
      */
     public void onResume(){
         super.onResume();
         if ( mAdview != null ) {
             mAdview.resume();
         }
+        if ( mNativeExpressAdView != null) {
+            mNativeExpressAdView.resume();
+        }
     } // onResume
     @Override
     public void onPause() {
         if ( mAdview != null ) {
             mAdview.pause();
+        }
+        if ( mNativeExpressAdView != null) {
+            mNativeExpressAdView.pause();
         }
         super.onPause();
     }
@@ -276,6 +283,10 @@ public class Feed extends AppCompatActivity {
         if ( mAdview != null ) {
             mAdview.destroy();
         }
+        if ( mNativeExpressAdView != null) {
+            mNativeExpressAdView.destroy();
+        }
+        mHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
     } // onDestroy
 

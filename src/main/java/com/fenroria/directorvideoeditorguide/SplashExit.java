@@ -96,7 +96,7 @@ public class SplashExit extends Activity {
 					.setPositiveButton("Yes", dialogClickListener)
 					.setNegativeButton("No", dialogClickListener).show();
 
-			return super.onKeyDown(keyCode, event);
+			return true;
 
 		}// end switch case
 
