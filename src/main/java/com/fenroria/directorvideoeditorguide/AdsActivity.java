@@ -47,10 +47,10 @@ public class AdsActivity extends AppCompatActivity {
         setTheme(R.style.AppThemeSaw);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.layout_ads);
-        initAstaghfirullah();
+        initViews();
     }
 
-    private void initAstaghfirullah() {
+    private void initViews() {
         // Order matters: the native ad listener touches closeBtn, so initClose has to run before
         // initmNativeExpressAdView starts its load.
         initAdview();

@@ -54,10 +54,10 @@ public class Feed extends AppCompatActivity {
 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.layout_feed);
-        initYaAllahMbledos();
+        initViews();
     }
 
-    private void initYaAllahMbledos() {
+    private void initViews() {
         // initFeed runs first so the form works even if an ad setup step fails; initClose must
         // precede initmNativeExpressAdView because its listener uses closeBtn.
         initFeed();

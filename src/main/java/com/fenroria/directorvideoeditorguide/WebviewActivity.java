@@ -50,14 +50,14 @@ public class WebviewActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.layout_webview);
 		
-		initAlhamdulillah();
+		initViews();
 	}
 	
 	/**
 	 * Order matters: initClose must run before initmNativeExpressAdView, which uses closeBtn.
 	 * initAdview must run before a refresh can reach initLoadAdmobBan.
 	 */
-	private void initAlhamdulillah(){
+	private void initViews(){
 		initwebview();
 		initClose();
 		initAdview();
