@@ -173,7 +173,7 @@ public class AdsActivity extends AppCompatActivity {
         // The banner is built in code and added to banner_prog_layout rather than declared in the
         // layout, and stays hidden until a load succeeds.
         mAdview = new AdView(this);
-        mAdview.setAdUnitId("YOUR_BANNER_AD_UNIT_ID");
+        mAdview.setAdUnitId(Config.BANNER_AD_UNIT_ID);
         // MEDIUM_RECTANGLE is the 300x250 dp size.
         mAdview.setAdSize(AdSize.MEDIUM_RECTANGLE);
         mAdview.setVisibility(View.GONE);

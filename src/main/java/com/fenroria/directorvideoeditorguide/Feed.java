@@ -189,7 +189,7 @@ public class Feed extends AppCompatActivity {
 
     private void initAdview() {
         mAdview = new AdView(this);
-        mAdview.setAdUnitId("YOUR_BANNER_AD_UNIT_ID");
+        mAdview.setAdUnitId(Config.BANNER_AD_UNIT_ID);
         // SMART_BANNER spans the screen width, and its height varies with the screen size.
         mAdview.setAdSize(AdSize.SMART_BANNER);
         mAdview.setVisibility(View.GONE);
