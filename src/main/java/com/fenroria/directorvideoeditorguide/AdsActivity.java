@@ -62,7 +62,7 @@ public class AdsActivity extends AppCompatActivity {
     private void initmNativeExpressAdView() {
 
         admob_nativ_layout = findViewById(R.id.idadmob_nativ_layout);
-        mNativeExpressAdView = (NativeExpressAdView) findViewById(R.id.idNativeExpressAdView);
+        mNativeExpressAdView = findViewById(R.id.idNativeExpressAdView);
         // Kept hidden until onAdLoaded so no empty slot shows; a failed load keeps it hidden.
         mNativeExpressAdView.setVisibility(View.GONE);
 
@@ -117,7 +117,7 @@ public class AdsActivity extends AppCompatActivity {
 
     private void initSwipeRefreshLayout() {
 
-        mSwipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipe);
+        mSwipeRefreshLayout = findViewById(R.id.swipe);
         mSwipeRefreshLayout.setColorSchemeResources(R.color.color_primary_red, R.color.color_primary_saw, R.color.color_primary_green, R.color.color_primary_blue);
         mSwipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
@@ -146,7 +146,7 @@ public class AdsActivity extends AppCompatActivity {
 
     private void initClose() {
 
-        closeBtn = (Button) findViewById(R.id.button);
+        closeBtn = findViewById(R.id.button);
         closeBtn.setVisibility(View.GONE);
         closeBtn.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -178,7 +178,7 @@ public class AdsActivity extends AppCompatActivity {
         mAdview.setAdSize(AdSize.MEDIUM_RECTANGLE);
         mAdview.setVisibility(View.GONE);
 
-        RelativeLayout gms_layout = (RelativeLayout) findViewById(R.id.banner_prog_layout);
+        RelativeLayout gms_layout = findViewById(R.id.banner_prog_layout);
         gms_layout.addView(mAdview);
 
         initLoadAdmobBan();

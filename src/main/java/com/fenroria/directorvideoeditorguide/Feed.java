@@ -69,8 +69,8 @@ public class Feed extends AppCompatActivity {
 
     private void initmNativeExpressAdView() {
 
-        admob_nativ_layout = (FrameLayout) findViewById(R.id.idadmob_nativ_layout);
-        mNativeExpressAdView = (NativeExpressAdView) findViewById(R.id.idNativeExpressAdView);
+        admob_nativ_layout = findViewById(R.id.idadmob_nativ_layout);
+        mNativeExpressAdView = findViewById(R.id.idNativeExpressAdView);
         mNativeExpressAdView.setVisibility(View.GONE);
 
         Log.d("Admob NativeExpress", "Status: Setup Listener");
@@ -123,7 +123,7 @@ public class Feed extends AppCompatActivity {
 
     private void initSwipeRefreshLayout() {
 
-        mSwipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipe);
+        mSwipeRefreshLayout = findViewById(R.id.swipe);
         mSwipeRefreshLayout.setColorSchemeResources(R.color.color_primary_red, R.color.color_primary_saw, R.color.color_primary_green, R.color.color_primary_blue);
         mSwipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
@@ -149,7 +149,7 @@ public class Feed extends AppCompatActivity {
 
     private void initClose() {
 
-        closeBtn = (Button) findViewById(R.id.button);
+        closeBtn = findViewById(R.id.button);
         closeBtn.setVisibility(View.GONE);
         closeBtn.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -169,10 +169,10 @@ public class Feed extends AppCompatActivity {
 
     private void initFeed() {
 
-        recipient = (EditText) findViewById(R.id.recipient);
-        subject = (EditText) findViewById(R.id.subject);
-        body = (EditText) findViewById(R.id.body);
-        sendBtn = (Button) findViewById(R.id.sendEmail);
+        recipient = findViewById(R.id.recipient);
+        subject = findViewById(R.id.subject);
+        body = findViewById(R.id.body);
+        sendBtn = findViewById(R.id.sendEmail);
 
         sendBtn.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
@@ -194,7 +194,7 @@ public class Feed extends AppCompatActivity {
         mAdview.setAdSize(AdSize.SMART_BANNER);
         mAdview.setVisibility(View.GONE);
 
-        RelativeLayout gms_layout = (RelativeLayout) findViewById(R.id.banner_prog_layout);
+        RelativeLayout gms_layout = findViewById(R.id.banner_prog_layout);
         gms_layout.addView(mAdview);
 
 

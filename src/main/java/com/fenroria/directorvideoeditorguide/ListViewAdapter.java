@@ -58,7 +58,7 @@ public class ListViewAdapter extends ArrayAdapter<String> {
 
         public ViewHolder(View view) {
 
-            page = (ImageView) view.findViewById(R.id.image);
+            page = view.findViewById(R.id.image);
         }
     }
 }

@@ -35,7 +35,7 @@ public class MainActivity extends AppCompatActivity {
 
     private void initListView() {
 
-        listView = (ListView) findViewById(R.id.listview);
+        listView = findViewById(R.id.listview);
         String[] links = getResources().getStringArray(R.array.links);
         listView.setAdapter(new ListViewAdapter(this, R.layout.item_listview, links));
     }

@@ -54,7 +54,7 @@ public class SplashExit extends Activity {
 	}
 	
 	private void initClose(){
-		closeBtn = (Button)findViewById(R.id.button);
+		closeBtn = findViewById(R.id.button);
 		closeBtn.setVisibility(View.VISIBLE);
 		
 		closeBtn.setOnClickListener(new View.OnClickListener() {

@@ -67,9 +67,9 @@ public class WebviewActivity extends Activity {
 	
 	private void initmNativeExpressAdView() {
 
-		admob_nativ_layout = (FrameLayout) findViewById(R.id.idadmob_nativ_layout);
+		admob_nativ_layout = findViewById(R.id.idadmob_nativ_layout);
 
-		mNativeExpressAdView = (NativeExpressAdView) findViewById(R.id.idNativeExpressAdView);
+		mNativeExpressAdView = findViewById(R.id.idNativeExpressAdView);
 		// The native ad and the close button stay hidden until onAdLoaded shows them. A failed
 		// load hides them again.
 		mNativeExpressAdView.setVisibility(View.GONE);
@@ -134,7 +134,7 @@ public class WebviewActivity extends Activity {
 	}//end admobloader
 	
 	private void initwebview() {
-		mwebView = (WebView) findViewById(R.id.webview);
+		mwebView = findViewById(R.id.webview);
 		mwebView.setWebViewClient(new MyWebViewClient());
 
 		mwebView.setClickable(false);
@@ -158,7 +158,7 @@ public class WebviewActivity extends Activity {
 	
 	private void initSwipeRefreshLayout(){
 		
-		mSwipeRefreshLayout = (SwipeRefreshLayout)findViewById(R.id.swipe);
+		mSwipeRefreshLayout = findViewById(R.id.swipe);
 		/*
          * Sets up a SwipeRefreshLayout.OnRefreshListener that is invoked when the user
          * performs a swipe-to-refresh gesture.
@@ -206,7 +206,7 @@ public class WebviewActivity extends Activity {
 		// The banner is added hidden and is shown only when its listener sees a successful load.
 		mAdview.setVisibility(View.GONE);
 
-		RelativeLayout layout = (RelativeLayout) findViewById(R.id.banner_prog_layout);
+		RelativeLayout layout = findViewById(R.id.banner_prog_layout);
 		layout.addView(mAdview);
 
 		initLoadAdmobBan();
@@ -246,7 +246,7 @@ public class WebviewActivity extends Activity {
 	}
 
 	private void initClose() {
-		closeBtn = (Button) findViewById(R.id.button);
+		closeBtn = findViewById(R.id.button);
 		closeBtn.setVisibility(View.GONE);
 
 		closeBtn.setOnClickListener(new View.OnClickListener() {
