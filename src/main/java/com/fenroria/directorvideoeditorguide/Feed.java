@@ -58,8 +58,7 @@ public class Feed extends AppCompatActivity {
     }
 
     private void initViews() {
-        // initFeed runs first so the form works even if an ad setup step fails; initClose must
-        // precede initmNativeExpressAdView because its listener uses closeBtn.
+        // initClose must precede initmNativeExpressAdView because its listener uses closeBtn.
         initFeed();
         initAdview();
         initClose();
